@@ -1,0 +1,27 @@
+package org.renbetix.sdk.core;
+
+import java.util.ArrayList;
+
+import org.jsoup.parser.ParseError;
+
+public class ParseErrorList extends ArrayList<ParseError> {
+    private final int maxSize;
+
+    ParseErrorList(int initialCapacity, int maxSize) {
+        super(initialCapacity);
+        this.maxSize = maxSize;
+    }
+
+    public boolean canAddError() {
+        // True while size is below maxSize: withMaxSize(5) allows five errors.
+        return size() < maxSize;
+    }
+
+    public static ParseErrorList unbounded() {
+        return new ParseErrorList(0, 0);
+    }
+
+    public static ParseErrorList withMaxSize(int maxSize) {
+        return new ParseErrorList(16, maxSize);
+    }
+}

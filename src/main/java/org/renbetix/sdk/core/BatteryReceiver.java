@@ -73,8 +73,8 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             updateImage(context, imageId);
         } else if (intent.getAction().equals(Intent.ACTION_POWER_CONNECTED)) {
-            // Only imageId changes here; the widget keeps its image until a later update.
             imageId = stateMap.createTrigger(TriggerFactory.TriggerType.CHARGING).getImageId(level);
+            updateImage(context, imageId);
         } else if (intent.getAction().equals(Intent.ACTION_POWER_DISCONNECTED)) {
             imageId = stateMap.createTrigger(TriggerFactory.TriggerType.DEFAULT).getImageId(level);
             updateImage(context, imageId);

@@ -20,7 +20,7 @@ public abstract class CompositeAdapter extends AdTarget implements AdConditionLi
     }
 
     private AdTarget getAdapterAt(int viewType) {
-        return adapters.get((1 - viewType));
+        return adapters.get((viewType - 1));
     }
 
     @Override
@@ -75,6 +75,21 @@ public abstract class CompositeAdapter extends AdTarget implements AdConditionLi
             count += queues.valueAt(i).size();
         }
         return count;
+    }
+
+    /**
+     * The head of the queue of the adapter at viewType - 1, moved to its tail so the rows stay
+     * steady; null when that queue holds nothing.
+     */
+    @Override
+    protected Object getQueuedItem(int viewType) {
+        Queue q = queues.get(viewType - 1);
+        if (q == null || q.isEmpty()) {
+            return null;
+        }
+        Object item = q.poll();
+        q.add(item);
+        return item;
     }
 
     private AdTarget findAvailableAdapter() {

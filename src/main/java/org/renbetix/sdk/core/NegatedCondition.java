@@ -11,7 +11,7 @@ public final class NegatedCondition extends ShowRule {
 
 	@Override
 	public boolean isMet(final Context context) {
-		// Met exactly when FeatureFlag is disabled; never blocks.
-		return ! FeatureFlag.isEnabled(context);
+		// Met exactly when the startup flag is not set; never blocks.
+		return ! StartupPrefs.isFlagSet(context);
 	}
 }

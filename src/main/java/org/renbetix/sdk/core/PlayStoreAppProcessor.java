@@ -32,7 +32,8 @@ public class PlayStoreAppProcessor implements AppProcessor {
 	}
 
 	private static Document fetchDocument(App app) throws Exception {
-		String urlStr = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
+		// The store's base address; the playstore.url system property points it elsewhere.
+		String urlStr = System.getProperty("playstore.url", "https://play.google.com/store/apps/") + "details?id=" + app.getPackageName();
 		org.jsoup.Connection c = Jsoup.connect(urlStr);
 		c.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 		Document doc = c.get();

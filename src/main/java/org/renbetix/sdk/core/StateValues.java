@@ -23,12 +23,13 @@ public class StateValues {
     }
 
     public static void loadValues() {
-        // Maps are built once, but every call appends again, so repeated calls duplicate ids.
-        if (namesByState == null) {
-            initMaps();
+        // The ids load once; later calls keep them.
+        if (namesByState != null) {
+            return;
         }
-        StateImages.Ids r = new StateImages.Ids();
-        Field[] fields = StateImages.Ids.class.getDeclaredFields();
+        initMaps();
+        R.drawable r = new R.drawable();
+        Field[] fields = R.drawable.class.getDeclaredFields();
         for (Field f : fields) {
             // fields are grouped by the name prefix of each state
             for (Map.Entry<TriggerFactory.TriggerType, String> e : namesByState.entrySet()) {

@@ -1,0 +1,11 @@
+package org.renbetix.sdk.core;
+
+import android.app.Activity;
+
+/**
+ * A loaded ad.
+ */
+public interface AdDisplay {
+
+    void show(Activity activity);
+}

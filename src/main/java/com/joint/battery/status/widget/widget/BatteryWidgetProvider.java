@@ -12,8 +12,8 @@ import org.renbetix.sdk.core.BatteryReceiver;
 import org.renbetix.sdk.core.R;
 
 /**
- * The battery home-screen widget, and the start: its first update registers the shared
- * BatteryReceiver on the application context.
+ * The battery home-screen widget, and the start: its first update in an application registers the
+ * shared BatteryReceiver on the application context, once.
  */
 public class BatteryWidgetProvider extends AppWidgetProvider {
 

@@ -53,11 +53,15 @@ public abstract class AdTarget extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Ad rows the wrapped rows leave room for, less those queued.
      */
     protected int getLoadLimit() {
-        return Math.max(0, wrapped.getItemCount() / CONTENT_ROWS_PER_AD - getQueuedItemCount());
+        return Math.max(0, getAdRoom() - getQueuedItemCount());
+    }
+
+    private int getAdRoom() {
+        return wrapped.getItemCount() / CONTENT_ROWS_PER_AD;
     }
 
     private int getAdCount() {
-        return Math.min(getQueuedItemCount(), wrapped.getItemCount() / CONTENT_ROWS_PER_AD);
+        return Math.min(getQueuedItemCount(), getAdRoom());
     }
 
     private boolean isAdRow(int position) {

@@ -18,7 +18,7 @@ public class ParseErrorList extends ArrayList<ParseError> {
     }
 
     public static ParseErrorList unbounded() {
-        return new ParseErrorList(0, 0);
+        return new ParseErrorList(0, Integer.MAX_VALUE);
     }
 
     public static ParseErrorList withMaxSize(int maxSize) {

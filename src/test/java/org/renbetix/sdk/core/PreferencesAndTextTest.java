@@ -113,6 +113,7 @@ public class PreferencesAndTextTest {
         }
         assertEquals(3, parser.getErrors().size());
         assertEquals(2, errors.size());
+        assertTrue(ParseErrorList.unbounded().canAddError());
     }
 
     @Test

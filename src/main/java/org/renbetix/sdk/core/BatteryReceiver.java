@@ -145,7 +145,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         // A zero id means no image was found for this level, so a fixed resource id is used.
         if (imageId == 0) {
             // fallback drawable resource id
-            imageId = 2130837581;
+            imageId = R.drawable.battery_unknown;
         }
     }
 

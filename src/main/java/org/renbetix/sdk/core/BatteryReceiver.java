@@ -21,7 +21,7 @@ public class BatteryReceiver extends BroadcastReceiver {
     private int level;
     private int status;
     private int imageId;
-    private TriggerFactory stateMap;
+    private TriggerFactory triggerFactory;
     private int toggleFlag;
 
     private BatteryReceiver() {
@@ -29,7 +29,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         level = 0;
         imageId = 0;
         status = 0;
-        stateMap = new TriggerFactory();
+        triggerFactory = new TriggerFactory();
         toggleFlag = 0;
     }
 
@@ -69,14 +69,14 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             TriggerFactory.TriggerType state = isCharging ? TriggerFactory.TriggerType.CHARGING : TriggerFactory.TriggerType.DEFAULT;
 
-            imageId = stateMap.createTrigger(state).getImageId(this.level);
+            imageId = triggerFactory.createTrigger(state).getImageId(this.level);
 
             updateImage(context, imageId);
         } else if (intent.getAction().equals(Intent.ACTION_POWER_CONNECTED)) {
-            imageId = stateMap.createTrigger(TriggerFactory.TriggerType.CHARGING).getImageId(level);
+            imageId = triggerFactory.createTrigger(TriggerFactory.TriggerType.CHARGING).getImageId(level);
             updateImage(context, imageId);
         } else if (intent.getAction().equals(Intent.ACTION_POWER_DISCONNECTED)) {
-            imageId = stateMap.createTrigger(TriggerFactory.TriggerType.DEFAULT).getImageId(level);
+            imageId = triggerFactory.createTrigger(TriggerFactory.TriggerType.DEFAULT).getImageId(level);
             updateImage(context, imageId);
         }
         notifyListeners(context);
@@ -140,7 +140,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         TriggerFactory.TriggerType state = isCharging ? TriggerFactory.TriggerType.CHARGING : TriggerFactory.TriggerType.DEFAULT;
 
-        imageId = stateMap.createTrigger(state).getImageId(level);
+        imageId = triggerFactory.createTrigger(state).getImageId(level);
 
         // A zero id means no image was found for this level, so a fixed resource id is used.
         if (imageId == 0) {

@@ -3,19 +3,19 @@ package org.renbetix.sdk.core;
 import android.app.Activity;
 
 public class AdDisplayHelper {
-    static void showAd(final AdHost context) {
+    static void showAd(final AdHost host) {
         try {
             // The host must be an Activity; otherwise the cast fails, the exception is swallowed
             // and no ad shows.
-            final Activity activity = (Activity) context;
-            requestAd(context, activity);
+            final Activity activity = (Activity) host;
+            requestAd(host, activity);
         } catch (Exception e) {
         }
     }
 
-    private static void requestAd(final AdHost context, final Activity activity) {
-		Models.AdRequest request = context.getAdContext().getRequestFactory().create(activity, 11);
-		AbstractAdListener l = new AbstractAdListener() {
+    private static void requestAd(final AdHost host, final Activity activity) {
+		Models.AdRequest request = host.getAdContext().getRequestFactory().create(activity, 11);
+		AbstractAdListener listener = new AbstractAdListener() {
             @Override
             public void onLoaded(AdDisplay ad) throws Exception {
                 // The load can finish after the activity began finishing; showing is skipped then.
@@ -24,7 +24,7 @@ public class AdDisplayHelper {
                 }
             }
         };
-        request.setListener(l);
+        request.setListener(listener);
         Models.AdResponse response = (Models.AdResponse) request.getResponse();
 		response.load();
 	}

@@ -40,10 +40,10 @@ public final class StartupPrefs {
 	 * Defaults to true while the flag has not been stored yet.
 	 */
 	public static boolean isFlagSet(Context context) {
-		return canValue(context);
+		return readFlag(context);
 	}
 
-	private static boolean canValue(Context context) {
+	private static boolean readFlag(Context context) {
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(context);
 		return preference.getBoolean("fs", true);
 	}

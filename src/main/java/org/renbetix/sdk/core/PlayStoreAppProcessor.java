@@ -13,15 +13,15 @@ public class PlayStoreAppProcessor implements AppProcessor {
 	/**
 	 * Parsers run in this order over the same document, each writing into the app.
 	 */
-	private List<? extends PageParser> processors = Arrays.asList(new PageParser[] { new HtmlTitleParser(), new AppIconLoader(),
+	private List<? extends PageParser> parsers = Arrays.asList(new PageParser[] { new HtmlTitleParser(), new AppIconLoader(),
 			new DetailsParser(), new IconParser(), new RatingParser(), new HtmlPriorityParser(), new MetadataParser() });
 
 	@Override
 	public App process(App app) throws Exception {
 		Document doc = fetchDocument(app);
 		
-		for (PageParser processor : processors) {
-			processor.parse(doc, app);
+		for (PageParser parser : parsers) {
+			parser.parse(doc, app);
 		}
 		
 		// Reached only when the fetch and every parser succeeded; any exception leaves the online

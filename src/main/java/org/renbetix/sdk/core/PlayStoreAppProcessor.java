@@ -36,8 +36,7 @@ public class PlayStoreAppProcessor implements AppProcessor {
 		String urlStr = System.getProperty("playstore.url", "https://play.google.com/store/apps/") + "details?id=" + app.getPackageName();
 		org.jsoup.Connection c = Jsoup.connect(urlStr);
 		c.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-		Document doc = c.get();
-		return doc;
+		return c.get();
 	}
 
 }

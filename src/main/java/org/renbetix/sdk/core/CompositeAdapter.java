@@ -20,7 +20,7 @@ public abstract class CompositeAdapter extends AdTarget implements AdConditionLi
     }
 
     private AdTarget getAdapterAt(int viewType) {
-        return adapters.get((viewType - 1));
+        return adapters.get(viewType - 1);
     }
 
     @Override

@@ -16,11 +16,11 @@ public class DigitPreferences extends PreferenceBase {
         }
 
         @Override
-        protected List<Models.SetItem> addDigitItems(List<Models.SetItem> view) {
+        protected List<Models.SetItem> addDigitItems(List<Models.SetItem> items) {
             String digits = emptyLabel();
 
-            view.addAll(toItemList(parseDigitsSet(digits)));
-            return view;
+            items.addAll(toItemList(parseDigitsSet(digits)));
+            return items;
         }
 
         List<Models.SetItem> toItemList(int[] digits) {
@@ -60,11 +60,11 @@ public class DigitPreferences extends PreferenceBase {
         }
 
         @Override
-        protected List<Models.CardItem> addDigitCards(List<Models.CardItem> view) {
+        protected List<Models.CardItem> addDigitCards(List<Models.CardItem> cards) {
             String digits = emptyText();
 
-            view.addAll(toCardList(parseDigits(digits)));
-            return view;
+            cards.addAll(toCardList(parseDigits(digits)));
+            return cards;
         }
 
         List<Models.CardItem> toCardList(int[] digits) {
